@@ -40,6 +40,8 @@ public final class FlurryWrapper extends GameBehaviourLogger {
     private FrameLayout takeover_container;
     private Random takeoverAd_rnd = new Random();
     
+    private native void nativeSetupFlurry();
+
     public FlurryWrapper(Context context) {
         
         this.context = context;

@@ -32,6 +32,7 @@ public class AMAStore extends Store implements AMABillingObserver {
 	}
 	
 	public void onCreateBilling() {
+		AMABillingManager.getInstance().setObserver(this);
 	}
 	
 	public void onDestroyBilling() {

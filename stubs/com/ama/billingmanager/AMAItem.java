@@ -1,0 +1,5 @@
+/* Stand-in for the outside AMA billing SDK, which no registry serves. */
+package com.ama.billingmanager;
+
+public class AMAItem {
+}
