@@ -20,8 +20,8 @@ public class AMAStore extends Store implements AMABillingObserver {
 
 	private Handler mHandler;
 
-	public AMAStore(final GameActivity activity2) {
-        super(activity2);
+	public AMAStore(final GameActivity activity) {
+        super(activity);
     }
 
     @Override
@@ -127,7 +127,7 @@ public class AMAStore extends Store implements AMABillingObserver {
 	/**
 	 * AMA Interface
 	 */
-	public void onRetrieveItemsDetails(AMARetrieveItemsStatus status, ArrayList<AMAItem> arg1, AMABillingChannel channel) {
+	public void onRetrieveItemsDetails(AMARetrieveItemsStatus status, ArrayList<AMAItem> items, AMABillingChannel channel) {
 	}
 
 	
