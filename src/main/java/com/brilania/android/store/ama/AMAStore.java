@@ -26,9 +26,8 @@ public class AMAStore extends Store implements AMABillingObserver {
 
     @Override
 	public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
-    	final AMABillingManager bm = AMABillingManager.getInstance();
 		// Returns whether the billing manager handled this activity result.
-		return bm.handleActivityResult(requestCode, resultCode, data);
+		return AMABillingManager.getInstance().handleActivityResult(requestCode, resultCode, data);
 	}
 	
 	public void onCreateBilling() {
