@@ -15,7 +15,7 @@ import java.util.Vector;
 public abstract class Store {
 	
 	// *********** BILLING tech ****************
-	public static Vector<String> billingDLCNames = new Vector<String>(); // DLC model layer (model)
+	public static Vector<String> billingDLCNames = new Vector<String>();
 	/**
 	 * Must be set before createStore: a switch on a null enum throws NullPointerException.
 	 */
